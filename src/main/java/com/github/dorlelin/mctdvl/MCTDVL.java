@@ -2,12 +2,12 @@ package com.github.dorlelin.mctdvl;
 
 import com.github.dorlelin.mctdvl.commands.Commands;
 import com.github.dorlelin.mctdvl.eventlistners.VotifierEvent;
-import com.github.dorlelin.mctdvl.mf.base.CommandManager;
+import me.mattstudios.mf.base.CommandManager;
 import com.github.dorlelin.mctdvl.objects.Config;
 import com.github.dorlelin.mctdvl.objects.WebhookBuilder;
-import com.github.dorlelin.mctdvl.webhook.send.WebhookEmbed;
-import com.github.dorlelin.mctdvl.webhook.send.WebhookEmbedBuilder;
-import com.github.dorlelin.mctdvl.webhook.send.WebhookMessageBuilder;
+import club.minnced.discord.webhook.send.WebhookEmbed;
+import club.minnced.discord.webhook.send.WebhookEmbedBuilder;
+import club.minnced.discord.webhook.send.WebhookMessageBuilder;
 
 import java.io.File;
 

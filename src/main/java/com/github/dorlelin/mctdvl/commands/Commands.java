@@ -1,11 +1,11 @@
 package com.github.dorlelin.mctdvl.commands;
 
 import com.github.dorlelin.mctdvl.MCTDVL;
-import com.github.dorlelin.mctdvl.mf.annotations.Command;
-import com.github.dorlelin.mctdvl.mf.annotations.Default;
-import com.github.dorlelin.mctdvl.mf.annotations.Permission;
-import com.github.dorlelin.mctdvl.mf.annotations.SubCommand;
-import com.github.dorlelin.mctdvl.mf.base.CommandBase;
+import me.mattstudios.mf.annotations.Command;
+import me.mattstudios.mf.annotations.Default;
+import me.mattstudios.mf.annotations.Permission;
+import me.mattstudios.mf.annotations.SubCommand;
+import me.mattstudios.mf.base.CommandBase;
 import com.github.dorlelin.mctdvl.objects.Config;
 
 import org.bukkit.ChatColor;
@@ -30,7 +30,7 @@ public class Commands extends CommandBase {
     public void defaultCommand(CommandSender commandSender) {
         commandSender.sendMessage(ChatColor.GREEN + "--------------" + prefix.replace(" ", "") + ChatColor.GREEN + "---------------");
 
-        commandSender.sendMessage(ChatColor.GREEN + String.format("%sAdvancedLogger", ChatColor.LIGHT_PURPLE));
+        commandSender.sendMessage(ChatColor.GREEN + String.format("%sMCTDVL", ChatColor.LIGHT_PURPLE));
 
         commandSender.sendMessage(ChatColor.GREEN + String.format("Created By %s%s", ChatColor.BLUE, plugin.getDescription().getAuthors().get(0)));
 

@@ -4,10 +4,10 @@ import com.github.dorlelin.mctdvl.MCTDVL;
 import com.github.dorlelin.mctdvl.objects.Config;
 import com.github.dorlelin.mctdvl.objects.MojangAPI;
 import com.github.dorlelin.mctdvl.objects.WebhookBuilder;
-import com.github.dorlelin.mctdvl.webhook.send.WebhookEmbed;
-import com.github.dorlelin.mctdvl.webhook.send.WebhookEmbedBuilder;
-import com.github.dorlelin.mctdvl.webhook.send.WebhookMessage;
-import com.github.dorlelin.mctdvl.webhook.send.WebhookMessageBuilder;
+import club.minnced.discord.webhook.send.WebhookEmbed;
+import club.minnced.discord.webhook.send.WebhookEmbedBuilder;
+import club.minnced.discord.webhook.send.WebhookMessage;
+import club.minnced.discord.webhook.send.WebhookMessageBuilder;
 
 import java.util.Date;
 

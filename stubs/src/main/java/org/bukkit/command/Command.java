@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's Command.
+package org.bukkit.command;
+
+import java.util.List;
+
+public abstract class Command {
+    private final String name;
+
+    protected Command(String name) { this.name = name; }
+
+    public abstract boolean execute(CommandSender sender, String label, String[] args);
+
+    public String getName() { return name; }
+
+    public Command setAliases(List<String> aliases) { return this; }
+}
