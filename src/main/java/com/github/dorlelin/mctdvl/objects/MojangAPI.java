@@ -16,7 +16,7 @@ public class MojangAPI {
     public String getMinecraftPlayerHead(String name) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL("https://api.mojang.com/users/profiles/minecraft/" + name).openConnection();
-            if(connection.getResponseCode() != 200) return "player-not-found";
+            if(connection.getResponseCode() != HttpURLConnection.HTTP_OK) return "player-not-found";
             try (InputStream in = connection.getInputStream()) {
                 return "https://crafatar.com/avatars/" + new JSONObject(new JSONTokener(in)).getString("id");
             }
