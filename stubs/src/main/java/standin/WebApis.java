@@ -1,6 +1,8 @@
 // Stand-in for Discord's webhook API and Mojang's profile API, served on 127.0.0.1:443.
 package standin;
 
+import static java.net.HttpURLConnection.*;
+
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import java.net.InetSocketAddress;
@@ -21,7 +23,7 @@ public class WebApis {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             System.out.println(body);
             POSTS.add(body);
-            exchange.sendResponseHeaders(204, -1);
+            exchange.sendResponseHeaders(HTTP_NO_CONTENT, -1);
             exchange.close();
         });
         server.createContext("/users/profiles/minecraft/", exchange -> {
@@ -32,7 +34,7 @@ public class WebApis {
                 if (player[0].equalsIgnoreCase(name))
                     body = ("{\"id\":\"" + player[1] + "\",\"name\":\"" + player[0] + "\"}").getBytes();
             }
-            exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+            exchange.sendResponseHeaders(body.length > 0 ? HTTP_OK : HTTP_NOT_FOUND, body.length > 0 ? body.length : -1);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
